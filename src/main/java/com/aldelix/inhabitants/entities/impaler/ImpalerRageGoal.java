@@ -11,8 +11,7 @@ public class ImpalerRageGoal extends Goal {
 
     public ImpalerRageGoal(ImpalerEntity mob) {
         this.mob = mob;
-        // Only one of two flags are held for the whole rage; starting needs an unspiked mob with a
-        // target.
+        // Both flags are held for the whole rage; starting needs an unspiked mob with a target.
         this.m_7021_(EnumSet.of(Flag.MOVE, Flag.LOOK));
     }
 
